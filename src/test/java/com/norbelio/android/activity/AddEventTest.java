@@ -44,11 +44,8 @@ public class AddEventTest {
         MainActivity main = controller.get();
         AddDataActivity add = openAdd(main);
         controller.pause().stop();
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, 5);
-        add.nameEdit.setText("Trip");
-        add.datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        add.findViewById(R.id.save).performClick();
+        Calendar date = Days.day(5);
+        Days.submit(add, "Trip", date);
         assertTrue(add.isFinishing());
         controller.restart().resume();
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norbelio.android.db.Events;
+import com.specialdaysprotool.android.R;
 
 import java.util.Calendar;
 
@@ -19,11 +20,23 @@ final class Days {
         return event;
     }
 
-    /** An event the given number of days from today (negative: in the past). */
-    static Events save(String name, int daysFromToday) {
+    /** The date the given number of days from today (negative: in the past). */
+    static Calendar day(int daysFromToday) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_YEAR, daysFromToday);
+        return date;
+    }
+
+    static Events save(String name, int daysFromToday) {
+        Calendar date = day(daysFromToday);
         return save(name, date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Fills the add or edit form with a name and a date, and presses save. */
+    static void submit(AddDataActivity form, String name, Calendar date) {
+        form.nameEdit.setText(name);
+        form.datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        form.findViewById(R.id.save).performClick();
     }
 
     static View row(RecyclerView list, int position) {

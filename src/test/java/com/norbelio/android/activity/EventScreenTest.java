@@ -122,13 +122,11 @@ public class EventScreenTest {
                 shadowOf(zoom).getNextStartedActivity()).setup().get();
         assertEquals("Exam", update.nameEdit.getText().toString());
         controller.pause().stop();
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, 4);
-        assertEquals(date.get(Calendar.MONTH), update.datePicker.getMonth());
-        date.add(Calendar.DAY_OF_YEAR, 3);
-        update.nameEdit.setText("Resit");
-        update.datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        update.findViewById(R.id.save).performClick();
+        Calendar prefilled = Days.day(4);
+        assertEquals(prefilled.get(Calendar.MONTH), update.datePicker.getMonth());
+        assertEquals(prefilled.get(Calendar.DAY_OF_MONTH), update.datePicker.getDayOfMonth());
+        Calendar date = Days.day(7);
+        Days.submit(update, "Resit", date);
         assertTrue(update.isFinishing());
         controller.restart().resume();
 
