@@ -15,13 +15,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class DataSupport {
     private static SQLiteOpenHelper helper;
+    private static final Set<Class<?>> created = new HashSet<>();
 
     /** Called by LitePal.initialize. */
     public static void open(Context context) {
+        created.clear();
         helper = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -89,6 +93,10 @@ public class DataSupport {
 
     /** Opens the database, creating the model's table on first use. */
     private static SQLiteDatabase table(Class<?> modelClass) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (!created.add(modelClass)) {
+            return db;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ")
                 .append(modelClass.getSimpleName()).append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {
@@ -96,7 +104,6 @@ public class DataSupport {
                 sql.append(", ").append(field.getName()).append(isText(field) ? " TEXT" : " INTEGER");
             }
         }
-        SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL(sql.append(")").toString());
         return db;
     }
