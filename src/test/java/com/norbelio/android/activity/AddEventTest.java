@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.norbelio.android.db.Events;
 import com.specialdaysprotool.android.R;
@@ -49,8 +48,8 @@ public class AddEventTest {
         assertTrue(add.isFinishing());
         controller.restart().resume();
 
-        assertEquals("Trip", ((TextView) main.findViewById(R.id.g8)).getText().toString());
-        assertEquals("5", ((TextView) main.findViewById(R.id.g6)).getText().toString());
+        assertEquals("Trip", Days.text(main, R.id.g8));
+        assertEquals("5", Days.text(main, R.id.g6));
         assertEquals(1, main.recyclerView.getAdapter().getItemCount());
         Events saved = DataSupport.findAll(Events.class).get(0);
         assertEquals(date.get(Calendar.MONTH) + 1, saved.getMonth());

@@ -1,7 +1,9 @@
 package com.norbelio.android.activity;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.norbelio.android.db.Events;
 import com.specialdaysprotool.android.R;
@@ -37,6 +39,10 @@ final class Days {
         form.nameEdit.setText(name);
         form.datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
         form.findViewById(R.id.save).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static View row(RecyclerView list, int position) {

@@ -17,7 +17,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.norbelio.android.db.Events;
 import com.specialdaysprotool.android.R;
@@ -52,10 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventScreenTest {
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the event's row on a new main screen and starts the event screen it asks for. */
     private static ActivityController<ZoomActivity> open(Events event) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -83,10 +78,10 @@ public class EventScreenTest {
     public void rowOpensTheEventWithItsDateCountAndDefaultPhoto() {
         Events event = Days.save("Exam", 4);
         ZoomActivity zoom = open(event).get();
-        assertEquals("Exam", text(zoom, R.id.c3));
-        assertEquals(event.getYear() + "-" + event.getMonth() + "-" + event.getDay(), text(zoom, R.id.f0));
-        assertEquals("4", text(zoom, R.id.be));
-        assertEquals(zoom.getString(R.string.cr), text(zoom, R.id.af));
+        assertEquals("Exam", Days.text(zoom, R.id.c3));
+        assertEquals(event.getYear() + "-" + event.getMonth() + "-" + event.getDay(), Days.text(zoom, R.id.f0));
+        assertEquals("4", Days.text(zoom, R.id.be));
+        assertEquals(zoom.getString(R.string.cr), Days.text(zoom, R.id.af));
         assertEquals(2131165311, photoId(zoom));
     }
 
@@ -130,9 +125,9 @@ public class EventScreenTest {
         assertTrue(update.isFinishing());
         controller.restart().resume();
 
-        assertEquals("Resit", text(zoom, R.id.c3));
-        assertEquals(date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH), text(zoom, R.id.f0));
-        assertEquals("7", text(zoom, R.id.be));
+        assertEquals("Resit", Days.text(zoom, R.id.c3));
+        assertEquals(date.get(Calendar.YEAR) + "-" + (date.get(Calendar.MONTH) + 1) + "-" + date.get(Calendar.DAY_OF_MONTH), Days.text(zoom, R.id.f0));
+        assertEquals("7", Days.text(zoom, R.id.be));
         assertEquals(1, DataSupport.findAll(Events.class).size());
     }
 

@@ -42,10 +42,6 @@ public class MainActivityTest {
         TimeZone.setDefault(ZONE);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int background(Activity activity) {
         return ((ColorDrawable) activity.findViewById(R.id.g7).getBackground()).getColor();
     }
@@ -60,9 +56,9 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(View.VISIBLE, activity.cardView.getVisibility());
-        assertEquals("Soon", text(activity, R.id.g8));
-        assertEquals("2", text(activity, R.id.g6));
-        assertEquals(activity.getString(R.string.cr), text(activity, R.id.g5));
+        assertEquals("Soon", Days.text(activity, R.id.g8));
+        assertEquals("2", Days.text(activity, R.id.g6));
+        assertEquals(activity.getString(R.string.cr), Days.text(activity, R.id.g5));
         assertEquals(ContextCompat.getColor(activity, R.color.as), background(activity));
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
         String[] names = {"Soon", "Jan", "Feb"};
@@ -77,15 +73,15 @@ public class MainActivityTest {
         Days.save("Party", 0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        assertEquals(activity.getString(R.string.cw), text(activity, R.id.g6));
-        assertEquals(activity.getString(R.string.bk), text(activity, R.id.g5));
+        assertEquals(activity.getString(R.string.cw), Days.text(activity, R.id.g6));
+        assertEquals(activity.getString(R.string.bk), Days.text(activity, R.id.g5));
         assertEquals(ContextCompat.getColor(activity, R.color.as), background(activity));
 
         Days.save("Old", -3);
         controller.pause().stop().restart().resume();
-        assertEquals("Old", text(activity, R.id.g8));
-        assertEquals("3", text(activity, R.id.g6));
-        assertEquals(activity.getString(R.string.bs), text(activity, R.id.g5));
+        assertEquals("Old", Days.text(activity, R.id.g8));
+        assertEquals("3", Days.text(activity, R.id.g6));
+        assertEquals(activity.getString(R.string.bs), Days.text(activity, R.id.g5));
         assertEquals(ContextCompat.getColor(activity, R.color.d4), background(activity));
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
     }
@@ -106,8 +102,8 @@ public class MainActivityTest {
         shadowOf(main).clickMenuItem(R.id.g);
         Intent intent = shadowOf(main).getNextStartedActivity();
         MyAboutActivity about = Robolectric.buildActivity(MyAboutActivity.class, intent).setup().get();
-        assertEquals("Special Days", text(about, R.id.about_name));
-        assertEquals("Version 1.0", text(about, R.id.about_version));
+        assertEquals("Special Days", Days.text(about, R.id.about_name));
+        assertEquals("Version 1.0", Days.text(about, R.id.about_version));
     }
 
     /** Presses Back on a new main screen, answers the exit screen and hands its result back. */
