@@ -211,9 +211,9 @@ public class MainActivity extends AppCompatActivity {
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         // Both dates were set on the same calendar, so their time-of-day fields match and the
-        // difference is whole days. For example, a date two days ahead gives 172800000 / 86400000
-        // = 2. Integer division truncates toward zero.
-        long daysBetween = ((timeInMillis1 - end) / (1000*3600*24));
+        // difference is whole days, give or take a daylight-saving hour. For example, a date two
+        // days ahead gives 172800000 / 86400000 = 2. Rounding absorbs that hour.
+        long daysBetween = Math.round((timeInMillis1 - end) / (1000*3600*24.0));
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         return daysBetween;

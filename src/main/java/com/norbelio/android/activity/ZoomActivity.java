@@ -621,7 +621,8 @@ public class ZoomActivity extends AppCompatActivity {
      * date, reads its millis, moves it back to today's date and divides the difference by
      * 86,400,000. Calendar.set leaves the hour, minute and second from getInstance untouched, so
      * both instants share one time of day. A target two days ahead gives 172,800,000 / 86,400,000
-     * = 2. Division truncates toward zero. The calendar is left on today's date.
+     * = 2. The quotient is rounded, so a daylight-saving hour between the two dates does not
+     * change the count. The calendar is left on today's date.
      */
     private long daysBetween(int year, int month, int day) {
         DaysApplication.one = true;
@@ -649,9 +650,9 @@ public class ZoomActivity extends AppCompatActivity {
         long time2 = calendar.getTimeInMillis();
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        // The day length 1000*60*60*24 = 86,400,000 fits in an int. The subtraction is done in
-        // long because time1 and time2 are longs.
-        long betweenDays = (time1 - time2) / (1000 * 60 * 60 * 24);
+        // The day length 1000*60*60*24 = 86,400,000. The subtraction is done in long because
+        // time1 and time2 are longs.
+        long betweenDays = Math.round((time1 - time2) / (1000 * 60 * 60 * 24.0));
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         return betweenDays;

@@ -125,6 +125,23 @@ public class MainActivityTest {
         assertFalse(exit(R.id.exit_no).isFinishing());
     }
 
+    @Test
+    public void countsHoldWhenClocksGoForwardBeforeTheEvent() {
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        start.add(Calendar.DAY_OF_YEAR, 1);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DAY_OF_YEAR, 100);
+        // Clocks go forward an hour at midnight tomorrow and back 100 days later.
+        TimeZone.setDefault(new SimpleTimeZone(0, "spring", start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), 0, 0,
+                end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH), 0, 0));
+        Days.save("Exam", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("4", Days.text(main, R.id.g6));
+        Days.row(main.recyclerView, 0).performClick();
+        ZoomActivity zoom = Robolectric.buildActivity(ZoomActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("4", Days.text(zoom, R.id.be));
+    }
+
     /** Starts the main screen in a zone where it is now 9:00 and returns the posted texts. */
     private static List<String> reminders(String name, int daysFromToday) {
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
