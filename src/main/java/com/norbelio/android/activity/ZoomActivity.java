@@ -129,7 +129,7 @@ public class ZoomActivity extends AppCompatActivity {
 
         // The banner is added after the content is filled, inside the FrameLayout from the layout,
         // with slot index 0.
-        AdHelper.showBanner(this, 0, AdConfig.BANNER, (FrameLayout) findViewById(com.specialdaysprotool.android.R.id.a1));
+        AdHelper.showBanner(this, 0, AdConfig.BANNER, (FrameLayout) findViewById(R.id.a1));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ZoomActivity extends AppCompatActivity {
         eventsId = intent.getIntExtra(EVENTS_ID, 0);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        toolbar = (Toolbar) findViewById(com.specialdaysprotool.android.R.id.g2);
+        toolbar = (Toolbar) findViewById(R.id.g2);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         setSupportActionBar(toolbar);
@@ -185,14 +185,10 @@ public class ZoomActivity extends AppCompatActivity {
 
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        titleText = (TextView) findViewById(com.specialdaysprotool.android.R.id.c3);
+        titleText = (TextView) findViewById(R.id.c3);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        daysText = (TextView) findViewById(com.specialdaysprotool.android.R.id.be);
-        DaysApplication.one = true;
-        DaysApplication.two = 12345677L;
-        DaysApplication.one = true;
-        DaysApplication.two = 12345677L;
+        daysText = (TextView) findViewById(R.id.be);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
@@ -207,28 +203,32 @@ public class ZoomActivity extends AppCompatActivity {
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        statusText = (TextView) findViewById(com.specialdaysprotool.android.R.id.af);
-        DaysApplication.one = true;
-        DaysApplication.two = 12345677L;
-        dateText = (TextView) findViewById(com.specialdaysprotool.android.R.id.f0);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
+        statusText = (TextView) findViewById(R.id.af);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        DaysApplication.one = true;
-        DaysApplication.two = 12345677L;
+        dateText = (TextView) findViewById(R.id.f0);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        backgroundLayout = (RelativeLayout) findViewById(com.specialdaysprotool.android.R.id.h2);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        photoView = (ImageView) findViewById(com.specialdaysprotool.android.R.id.h1);
+        DaysApplication.one = true;
+        DaysApplication.two = 12345677L;
+        DaysApplication.one = true;
+        DaysApplication.two = 12345677L;
+        DaysApplication.one = true;
+        DaysApplication.two = 12345677L;
+        backgroundLayout = (RelativeLayout) findViewById(R.id.h2);
+        DaysApplication.one = true;
+        DaysApplication.two = 12345677L;
+        photoView = (ImageView) findViewById(R.id.h1);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
     }
@@ -306,33 +306,33 @@ public class ZoomActivity extends AppCompatActivity {
         if (daysLeft > 0) {
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            statusText.setText(com.specialdaysprotool.android.R.string.cr);
+            statusText.setText(R.string.cr);
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             daysText.setText(String.valueOf(daysLeft));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            backgroundLayout.setBackgroundColor(getResources().getColor(com.specialdaysprotool.android.R.color.as));
+            backgroundLayout.setBackgroundColor(getResources().getColor(R.color.as));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
 
         } else if (daysLeft == 0) {
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            statusText.setText(com.specialdaysprotool.android.R.string.bk);
+            statusText.setText(R.string.bk);
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            daysText.setText(com.specialdaysprotool.android.R.string.d3);
+            daysText.setText(R.string.d3);
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            backgroundLayout.setBackgroundColor(getResources().getColor(com.specialdaysprotool.android.R.color.as));
+            backgroundLayout.setBackgroundColor(getResources().getColor(R.color.as));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
 
         } else {
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            statusText.setText(com.specialdaysprotool.android.R.string.bs);
+            statusText.setText(R.string.bs);
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             // Negates the value so past events show a positive count. A daysLeft of -7 displays as
@@ -340,7 +340,7 @@ public class ZoomActivity extends AppCompatActivity {
             daysText.setText(String.valueOf(0 - daysLeft));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            backgroundLayout.setBackgroundColor(getResources().getColor(com.specialdaysprotool.android.R.color.d4));
+            backgroundLayout.setBackgroundColor(getResources().getColor(R.color.d4));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
 
@@ -426,11 +426,11 @@ public class ZoomActivity extends AppCompatActivity {
             editor.apply();
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            Toast.makeText(this, getString(com.specialdaysprotool.android.R.string.co), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.co), Toast.LENGTH_SHORT).show();
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
         } else if (requestCode != -1 && requestCode != 0) {
-            Toast.makeText(this, getString(com.specialdaysprotool.android.R.string.b8), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.b8), Toast.LENGTH_SHORT).show();
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
         }
@@ -448,7 +448,7 @@ public class ZoomActivity extends AppCompatActivity {
         DaysApplication.two = 12345677L;
 
         // Returning true after inflating makes the menu visible.
-        getMenuInflater().inflate(com.specialdaysprotool.android.R.menu.d, menu);
+        getMenuInflater().inflate(R.menu.d, menu);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
 
@@ -458,7 +458,7 @@ public class ZoomActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case com.specialdaysprotool.android.R.id.cp:
+            case R.id.cp:
                 // Storage permission is checked before opening the album. If it is missing, the
                 // request uses code 1, which onRequestPermissionsResult matches, and that callback
                 // then continues to pickImage.
@@ -487,7 +487,7 @@ public class ZoomActivity extends AppCompatActivity {
 
             // Deleting never happens directly from the menu. It always goes through the
             // confirmation dialog.
-            case com.specialdaysprotool.android.R.id.bi:
+            case R.id.bi:
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
 
@@ -496,7 +496,7 @@ public class ZoomActivity extends AppCompatActivity {
                 DaysApplication.two = 12345677L;
                 break;
 
-            case com.specialdaysprotool.android.R.id.gq:
+            case R.id.gq:
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
                 DaysApplication.one = true;
@@ -687,11 +687,11 @@ public class ZoomActivity extends AppCompatActivity {
     private void confirmDelete() {
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        deleteDialog = new android.support.v7.app.AlertDialog.Builder(ZoomActivity.this);
-        deleteDialog.setTitle(com.specialdaysprotool.android.R.string.bq);
-        deleteDialog.setMessage(com.specialdaysprotool.android.R.string.cs);
+        deleteDialog = new AlertDialog.Builder(ZoomActivity.this);
+        deleteDialog.setTitle(R.string.bq);
+        deleteDialog.setMessage(R.string.cs);
         deleteDialog.setCancelable(false);
-        deleteDialog.setPositiveButton(com.specialdaysprotool.android.R.string.bq, new DialogInterface.OnClickListener() {
+        deleteDialog.setPositiveButton(R.string.bq, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DaysApplication.one = true;
@@ -700,7 +700,7 @@ public class ZoomActivity extends AppCompatActivity {
                 DataSupport.delete(Events.class, getEventsId(ZoomActivity.this));
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                Toast.makeText(ZoomActivity.this, com.specialdaysprotool.android.R.string.b6, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ZoomActivity.this, R.string.b6, Toast.LENGTH_SHORT).show();
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
                 // Closing right after the delete keeps this screen from refreshing again with an
@@ -708,7 +708,7 @@ public class ZoomActivity extends AppCompatActivity {
                 finish();
             }
         });
-        deleteDialog.setNegativeButton(com.specialdaysprotool.android.R.string.b1, new DialogInterface.OnClickListener() {
+        deleteDialog.setNegativeButton(R.string.b1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The negative button does nothing beyond the dialog's own dismissal, so the event
