@@ -380,7 +380,7 @@ public class ZoomActivity extends AppCompatActivity {
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             // default picture when none has been chosen
-            photoView.setImageDrawable(getResources().getDrawable(2131165311));
+            photoView.setImageDrawable(getResources().getDrawable(R.drawable.photo_default));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
         }
@@ -390,7 +390,7 @@ public class ZoomActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             DaysApplication.one = true;

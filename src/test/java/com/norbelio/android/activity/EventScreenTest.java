@@ -82,7 +82,7 @@ public class EventScreenTest {
         assertEquals(event.getYear() + "-" + event.getMonth() + "-" + event.getDay(), Days.text(zoom, R.id.f0));
         assertEquals("4", Days.text(zoom, R.id.be));
         assertEquals(zoom.getString(R.string.cr), Days.text(zoom, R.id.af));
-        assertEquals(2131165311, photoId(zoom));
+        assertEquals(R.drawable.photo_default, photoId(zoom));
     }
 
     @Test
