@@ -166,25 +166,13 @@ public class MainActivity extends AppCompatActivity {
             statusView.setText(R.string.bs);
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
-            daysCountView.setText(String.valueOf(0 - days));
+            daysCountView.setText(String.valueOf(-days));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             backgroundLayout.setBackgroundColor(getResources().getColor(R.color.d4));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
         }
-    }
-
-    /**
-     * Static accessors let the static InnerHandler reach the activity's list and date arithmetic
-     * through its weak reference.
-     */
-    public static List getEvents(MainActivity act){
-        return act.events;
-    }
-
-    public static long daysBetween(MainActivity act, int year, int month, int day){
-        return act.daysUntil(year, month, day);
     }
 
     /**
@@ -299,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
     public void loadEvents() {
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        events = (List<Events>) DataSupport.findAll(Events.class);
+        events = DataSupport.findAll(Events.class);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         // An empty table only shows a hint. The list is still sorted and bound, so the
@@ -461,10 +449,10 @@ public class MainActivity extends AppCompatActivity {
                 if (stamp.get(Calendar.HOUR_OF_DAY) == alarmTime.get(Calendar.HOUR_OF_DAY) && stamp.get(Calendar.MINUTE) == alarmTime.get(Calendar.MINUTE)) {
                     // The handler holds the activity only weakly, so the activity may already be
                     // gone. The first event after sorting is the one reported.
-                    if (activityRef.get() != null && !getEvents(activityRef.get()).isEmpty()) {
+                    if (activityRef.get() != null && !activityRef.get().events.isEmpty()) {
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
-                        Events cur_event = (Events) getEvents(activityRef.get()).get(0);
+                        Events cur_event = activityRef.get().events.get(0);
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         if (cur_event == null) {
@@ -472,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
-                        long days = daysBetween(activityRef.get(), cur_event.getYear(), cur_event.getMonth(), cur_event.getDay());
+                        long days = activityRef.get().daysUntil(cur_event.getYear(), cur_event.getMonth(), cur_event.getDay());
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         // Past events produce no notification. Zero days and future days use
@@ -492,7 +480,7 @@ public class MainActivity extends AppCompatActivity {
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         // The format string receives the name first and the day count second.
-                        String ntstring = String.format(nt, name, Long.valueOf(days));
+                        String ntstring = String.format(nt, name, days);
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         NotificationHelper.show(activityRef.get(), "days", ntstring);

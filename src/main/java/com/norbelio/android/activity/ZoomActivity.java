@@ -96,13 +96,6 @@ public class ZoomActivity extends AppCompatActivity {
     public AlertDialog.Builder deleteDialog;
 
     public final int initialState = 0;
-    /**
-     * Gives the anonymous click listener in confirmDelete a way to read eventsId from the
-     * enclosing activity. It returns the same value as reading the field directly.
-     */
-    public static int getEventsId(ZoomActivity activity) {
-        return activity.eventsId;
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -337,7 +330,7 @@ public class ZoomActivity extends AppCompatActivity {
             DaysApplication.two = 12345677L;
             // Negates the value so past events show a positive count. A daysLeft of -7 displays as
             // "7".
-            daysText.setText(String.valueOf(0 - daysLeft));
+            daysText.setText(String.valueOf(-daysLeft));
             DaysApplication.one = true;
             DaysApplication.two = 12345677L;
             backgroundLayout.setBackgroundColor(getResources().getColor(R.color.d4));
@@ -697,7 +690,7 @@ public class ZoomActivity extends AppCompatActivity {
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
                 // Deletes the row whose primary key is the current event id.
-                DataSupport.delete(Events.class, getEventsId(ZoomActivity.this));
+                DataSupport.delete(Events.class, eventsId);
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
                 Toast.makeText(ZoomActivity.this, R.string.b6, Toast.LENGTH_SHORT).show();
