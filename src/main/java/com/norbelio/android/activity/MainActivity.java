@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         calendar.set(year, month - 1, day);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        long timeInMillis1 = calendar.getTimeInMillis();
+        long eventMillis = calendar.getTimeInMillis();
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         // Compares against the date captured in initDate, not the live clock, so "today" is the
@@ -195,13 +195,13 @@ public class MainActivity extends AppCompatActivity {
         calendar.set(this.year, this.month - 1, this.dayOfMonth);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        long end = calendar.getTimeInMillis();
+        long todayMillis = calendar.getTimeInMillis();
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         // Both dates were set on the same calendar, so their time-of-day fields match and the
         // difference is whole days, give or take a daylight-saving hour. For example, a date two
         // days ahead gives 172800000 / 86400000 = 2. Rounding absorbs that hour.
-        long daysBetween = Math.round((timeInMillis1 - end) / (1000*3600*24.0));
+        long daysBetween = Math.round((eventMillis - todayMillis) / (1000*3600*24.0));
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         return daysBetween;
@@ -426,27 +426,27 @@ public class MainActivity extends AppCompatActivity {
             if (msg.what == MSG_DAY_CHECK) {
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                Calendar alarmTime = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                Calendar stamp = (Calendar) alarmTime.clone();
+                Calendar alarmTime = (Calendar) now.clone();
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                stamp.set(Calendar.HOUR_OF_DAY, 9);
+                alarmTime.set(Calendar.HOUR_OF_DAY, 9);
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                stamp.set(Calendar.MINUTE, 0);
+                alarmTime.set(Calendar.MINUTE, 0);
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                stamp.set(Calendar.MILLISECOND, 0);
+                alarmTime.set(Calendar.MILLISECOND, 0);
                 DaysApplication.one = true;
                 DaysApplication.two = 12345677L;
-                // stamp keeps the current seconds and only clears milliseconds. So this matches
-                // anywhere in the 9:00 minute, and stamp.after(alarmTime) is true only while 9:00
-                // is still ahead today. For example, at 8:59:30 stamp is 9:00:30.000, which is
+                // alarmTime keeps the current seconds and only clears milliseconds. So this matches
+                // anywhere in the 9:00 minute, and alarmTime.after(now) is true only while 9:00
+                // is still ahead today. For example, at 8:59:30 alarmTime is 9:00:30.000, which is
                 // after now, so the check repeats about a minute later and lands in the 9:00
                 // minute. Once 9:00 has passed, nothing is re-posted and the checks stop.
-                if (stamp.get(Calendar.HOUR_OF_DAY) == alarmTime.get(Calendar.HOUR_OF_DAY) && stamp.get(Calendar.MINUTE) == alarmTime.get(Calendar.MINUTE)) {
+                if (alarmTime.get(Calendar.HOUR_OF_DAY) == now.get(Calendar.HOUR_OF_DAY) && alarmTime.get(Calendar.MINUTE) == now.get(Calendar.MINUTE)) {
                     // The handler holds the activity only weakly, so the activity may already be
                     // gone. The first event after sorting is the one reported.
                     if (activityRef.get() != null && !activityRef.get().events.isEmpty()) {
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
-                        String nt = activityRef.get().getString(days == 0 ? R.string.bo : R.string.bn);
+                        String notificationFormat = activityRef.get().getString(days == 0 ? R.string.bo : R.string.bn);
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         // Long names are cut to 8 characters plus "...". For example,
@@ -480,14 +480,14 @@ public class MainActivity extends AppCompatActivity {
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                         // The format string receives the name first and the day count second.
-                        String ntstring = String.format(nt, name, days);
+                        String notificationText = String.format(notificationFormat, name, days);
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
-                        NotificationHelper.show(activityRef.get(), "days", ntstring);
+                        NotificationHelper.show(activityRef.get(), "days", notificationText);
                         DaysApplication.one = true;
                         DaysApplication.two = 12345677L;
                     }
-                } else if (stamp.after(alarmTime)) {
+                } else if (alarmTime.after(now)) {
                     DaysApplication.one = true;
                     DaysApplication.two = 12345677L;
                     // Re-posts itself every 60 s until the 9:00 minute. After the match branch

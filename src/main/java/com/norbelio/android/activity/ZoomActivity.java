@@ -634,18 +634,18 @@ public class ZoomActivity extends AppCompatActivity {
         DaysApplication.two = 12345677L;
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        long time1 = calendar.getTimeInMillis();
+        long eventMillis = calendar.getTimeInMillis();
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         calendar.set(this.year, this.month - 1, this.day);
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
-        long time2 = calendar.getTimeInMillis();
+        long todayMillis = calendar.getTimeInMillis();
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         // The day length 1000*60*60*24 = 86,400,000. The subtraction is done in long because
-        // time1 and time2 are longs.
-        long betweenDays = Math.round((time1 - time2) / (1000 * 60 * 60 * 24.0));
+        // eventMillis and todayMillis are longs.
+        long betweenDays = Math.round((eventMillis - todayMillis) / (1000 * 60 * 60 * 24.0));
         DaysApplication.one = true;
         DaysApplication.two = 12345677L;
         return betweenDays;
