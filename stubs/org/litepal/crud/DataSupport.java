@@ -37,14 +37,8 @@ public class DataSupport {
         };
     }
 
-    public static synchronized <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        StringBuilder where = new StringBuilder();
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            where.append(i == 0 ? "id IN (?" : ", ?");
-            args[i] = String.valueOf(ids[i]);
-        }
-        return query(modelClass, ids.length == 0 ? null : where.append(")").toString(), args);
+    public static synchronized <T> List<T> findAll(Class<T> modelClass) {
+        return query(modelClass, null, null);
     }
 
     public static synchronized <T> T find(Class<T> modelClass, long id) {
@@ -110,11 +104,12 @@ public class DataSupport {
 
     private static <T> List<T> query(Class<T> modelClass, String where, String[] args) {
         List<T> result = new ArrayList<>();
+        List<Field> fields = columns(modelClass);
         Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, where, args, null, null, "id");
         try {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();
-                for (Field field : columns(modelClass)) {
+                for (Field field : fields) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     if (isText(field)) {
                         field.set(model, cursor.getString(column));
